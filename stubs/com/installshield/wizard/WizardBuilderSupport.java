@@ -1,0 +1,7 @@
+/* Stand-in for the installer framework (a host program no registry serves), not part of the product. */
+package com.installshield.wizard;
+
+import com.installshield.builder.BuilderSupport;
+
+public class WizardBuilderSupport extends BuilderSupport {
+}

@@ -1,0 +1,77 @@
+/* Stand-in for the installer framework (a host program no registry serves), not part of the product. */
+package com.installshield.wizard.swing;
+
+import com.installshield.ui.controls.ISButton;
+import com.installshield.ui.controls.ISFrame;
+import com.installshield.util.UserInputRequest;
+import com.installshield.wizard.WizardUI;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.Font;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.UIManager;
+
+/** The wizard window: the current panel above the Back, Next and Cancel buttons. */
+public class SwingWizardUI extends JFrame implements WizardUI, ISFrame {
+    private final ISButton back = new ISButton("back");
+    private final ISButton next = new ISButton("next");
+    private final ISButton cancel = new ISButton("cancel");
+    private final JPanel panelHolder = new JPanel(new BorderLayout());
+
+    public SwingWizardUI(String title) {
+        super(title);
+        back.setText("< Back");
+        next.setText("Next >");
+        cancel.setText("Cancel");
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(back);
+        buttons.add(next);
+        buttons.add(cancel);
+        getContentPane().add(panelHolder, BorderLayout.CENTER);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        setSize(640, 480);
+    }
+
+    public JFrame getFrame() {
+        return this;
+    }
+
+    public Font getDefaultFont() {
+        return UIManager.getFont("Label.font");
+    }
+
+    public ISButton getButton(String name) {
+        ISButton[] buttons = { back, next, cancel };
+        for (int i = 0; i < buttons.length; i++) {
+            if (buttons[i].getName().equals(name)) {
+                return buttons[i];
+            }
+        }
+        return null;
+    }
+
+    /** Shows the panel in the window in place of the one before. */
+    public void showPanel(Component panel) {
+        panelHolder.removeAll();
+        panelHolder.add(panel, BorderLayout.CENTER);
+        panelHolder.revalidate();
+        panelHolder.repaint();
+    }
+
+    public void displayUserMessage(String title, String message, int type) {
+        JOptionPane.showMessageDialog(this, message, title, JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    public UserInputRequest userInputRequested(UserInputRequest request) {
+        int chosen = JOptionPane.showOptionDialog(this, request.getMessage(), request.getTitle(),
+                JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, request.getOptions(), request.getDefault());
+        request.setResponse(chosen >= 0 ? request.getOptions()[chosen] : request.getDefault());
+        return request;
+    }
+}
