@@ -11,6 +11,7 @@ public class ISFlowLabel extends JTextArea {
         setWrapStyleWord(true);
         setEditable(false);
         setOpaque(false);
+        setFocusable(false);
     }
 
     public void setAccessibleName(String accessibleName) {

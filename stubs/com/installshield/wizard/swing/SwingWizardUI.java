@@ -69,9 +69,16 @@ public class SwingWizardUI extends JFrame implements WizardUI, ISFrame {
     }
 
     public UserInputRequest userInputRequested(UserInputRequest request) {
-        int chosen = JOptionPane.showOptionDialog(this, request.getMessage(), request.getTitle(),
-                JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, request.getOptions(), request.getDefault());
-        request.setResponse(chosen >= 0 ? request.getOptions()[chosen] : request.getDefault());
+        JOptionPane pane = new JOptionPane(request.getMessage(), JOptionPane.QUESTION_MESSAGE,
+                JOptionPane.DEFAULT_OPTION, null, request.getOptions(), request.getDefault()) {
+            public int getMaxCharactersPerLineCount() {
+                return 80;
+            }
+        };
+        pane.createDialog(this, request.getTitle()).setVisible(true);
+        // the option object chosen; closing the dialog chooses the default
+        request.setResponse(java.util.Arrays.asList(request.getOptions()).contains(pane.getValue())
+                ? pane.getValue() : request.getDefault());
         return request;
     }
 }

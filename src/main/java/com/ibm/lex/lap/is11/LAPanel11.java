@@ -896,7 +896,7 @@ public class LAPanel11 implements Runnable {
             Method gpsm = null;
 
             // Get the method called getPrintService
-            gpsm = pj.getClass().getMethod("getPrintService", null);
+            gpsm = PrinterJob.class.getMethod("getPrintService", null);
             if (gpsm != null) {
                 Object printService = gpsm.invoke(pj, null);
                 // A null print service means Java found no printer, so the user is told and

@@ -683,7 +683,7 @@ public class PanelLAPUniversalConsoleImpl {
                  // Reflection is used so that the printer check is skipped without error when
                  // getPrintService is not available. A null service shows a message and stops
                  // printing.
-                 Method getPrintService = printJob.getClass().getMethod("getPrintService", null);
+                 Method getPrintService = PrinterJob.class.getMethod("getPrintService", null);
                  if (getPrintService != null) {
                      if (getPrintService.invoke(printJob, null) == null) {
                          wiz.getUI().displayUserMessage(resBundle.getString("printing_error_title"),
