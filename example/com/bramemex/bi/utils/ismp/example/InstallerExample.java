@@ -1,26 +1,45 @@
 package com.bramemex.bi.utils.ismp.example;
 
 import com.bramemex.bi.utils.ismp.controls.FixedSwingFeatureControl;
+import com.bramemex.bi.utils.ismp.product.CopyDirectoryExtAction;
+import com.bramemex.bi.utils.ismp.product.CustomProductAction;
+import com.bramemex.bi.utils.ismp.product.DeleteDirectoryExtAction;
+import com.bramemex.bi.utils.ismp.product.FixedWindowsRegistryUpdateAction;
+import com.bramemex.bi.utils.ismp.product.SelectedToInstallCondition;
+import com.bramemex.bi.utils.ismp.utils.ProductServiceHelper;
+import com.bramemex.bi.utils.ismp.utils.RegistryServiceHelper;
+import com.bramemex.bi.utils.ismp.utils.RuntimeUtils;
+import com.bramemex.bi.utils.ismp.wizard.AlreadyInstalledCondition;
+import com.bramemex.bi.utils.ismp.wizard.InstallationModeCondition;
+import com.bramemex.bi.utils.ismp.wizard.InstalledFeaturesManipulatorAction;
+import com.bramemex.bi.utils.ismp.wizard.LocaleDependenciesAction;
+import com.bramemex.bi.utils.ismp.wizard.LocaleDependencyInfo;
 import com.ibm.lex.lap.is11.LAPanel11;
 import com.ibm.lex.lap.is11.PanelLAPUniversalConsoleImpl;
 import com.installshield.event.ISOptionsContext;
 import com.installshield.event.ui.ISControlContext;
 import com.installshield.event.ui.ISDialogContext;
 import com.installshield.event.ui.ISDialogQueryContext;
+import com.installshield.product.ProductAction;
+import com.installshield.product.ProductActionSupport;
 import com.installshield.product.ProductBean;
 import com.installshield.product.ProductFeature;
+import com.installshield.product.ProductTree;
 import com.installshield.product.ProductTreeIterator;
 import com.installshield.product.ProductTreeIteratorFactory;
-import com.installshield.product.service.product.ProductService;
+import com.installshield.product.SoftwareObject;
+import com.installshield.product.service.registry.RegistryService;
 import com.installshield.ui.controls.ISButton;
 import com.installshield.ui.controls.ISContainer;
 import com.installshield.ui.controls.ISFlowLabel;
 import com.installshield.ui.controls.ISHtmlControl;
 import com.installshield.ui.controls.ISRadioButton;
 import com.installshield.wizard.Wizard;
+import com.installshield.wizard.WizardBeanEvent;
 import com.installshield.wizard.WizardUI;
 import com.installshield.wizard.console.ConsoleWizardUI;
 import com.installshield.wizard.service.ServiceException;
+import com.installshield.wizard.service.WizardServices;
 import com.installshield.wizard.swing.SwingWizardUI;
 
 import java.awt.Component;
@@ -30,6 +49,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Arrays;
+import java.util.Locale;
 
 import javax.swing.ButtonGroup;
 import javax.swing.SwingUtilities;
@@ -37,8 +58,11 @@ import javax.swing.SwingUtilities;
 /**
  * Plays the installer framework's part for this project's beans, with the framework stand-in:
  *
- *   console   the license panel in the terminal
- *   swing     the license panel, then the feature panel, in the wizard's window
+ *   <console|swing> [installDir [sourceDir [uninstall]]]
+ *
+ * shows the license panel in the terminal or in the wizard's window (then, in swing, the feature
+ * panel), and after an accept runs the install-time beans on installDir and sourceDir;
+ * uninstall goes straight to the beans.
  *
  * The license files are read from the folder named by the system property example.data
  * (example/data by default).
@@ -46,29 +70,146 @@ import javax.swing.SwingUtilities;
 public class InstallerExample {
 
 	public static void main(String[] args) throws Exception {
-		if ("swing".equals(args[0])) {
-			final Wizard wizard = createWizard(new SwingWizardUI("Example installer"), "target/example-install");
+		String installDir = args.length > 1 ? args[1] : "target/example-install";
+		String sourceDir = args.length > 2 ? args[2] : "example/data";
+		boolean uninstall = args.length > 3 && "uninstall".equals(args[3]);
+		boolean swing = "swing".equals(args[0]);
+		final Wizard wizard = createWizard(swing ? (WizardUI) new SwingWizardUI("Example installer")
+				: new ConsoleWizardUI(), installDir);
+		// The license panel is for installing; an uninstall goes straight to the actions.
+		if (!uninstall && swing) {
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
 					showLicensePanel(wizard, new LAPanel11());
 				}
 			});
-			System.exit(wizard.waitForExit());
+			wizard.waitForExit();
+		} else if (!uninstall) {
+			ConsoleWizardUI ui = (ConsoleWizardUI) wizard.getUI();
+			PanelLAPUniversalConsoleImpl panel = new PanelLAPUniversalConsoleImpl();
+			// The step before the license panel; Back (99 on the first page) returns to it.
+			do {
+				ui.getTTY().printLine("Welcome to the example installer.");
+				panel.consoleInteractionLAPUniversal(new ISDialogContext(wizard, null));
+			} while (ui.takePreviousRequest());
+			if (wizard.getExitCode() == null) {
+				ISOptionsContext options = new ISOptionsContext(0);
+				panel.generateOptionsEntriesLAPUniversal(options);
+				System.out.println(options.getOptionEntries().get(0));
+				System.out.println("LAPAccept=" + wizard.getServices().getISDatabase().getVariableValue("LAPAccept"));
+			}
 		}
-		ConsoleWizardUI ui = new ConsoleWizardUI();
-		Wizard wizard = createWizard(ui, "target/example-install");
-		PanelLAPUniversalConsoleImpl panel = new PanelLAPUniversalConsoleImpl();
-		// The step before the license panel; Back (99 on the first page) returns to it.
-		do {
-			ui.getTTY().printLine("Welcome to the example installer.");
-			panel.consoleInteractionLAPUniversal(new ISDialogContext(wizard, null));
-		} while (ui.takePreviousRequest());
-		endIfExited(wizard);
+		if (wizard.getExitCode() != null && wizard.getExitCode().intValue() != 0) {
+			System.exit(wizard.getExitCode().intValue());
+		}
+		runBeans(wizard, swing ? RuntimeUtils.SWING_MODE : RuntimeUtils.CONSOLE_MODE, installDir, sourceDir, uninstall);
+		System.exit(0);
+	}
 
-		ISOptionsContext options = new ISOptionsContext(0);
-		panel.generateOptionsEntriesLAPUniversal(options);
-		System.out.println(options.getOptionEntries().get(0));
-		System.out.println("LAPAccept=" + wizard.getServices().getISDatabase().getVariableValue("LAPAccept"));
+	/**
+	 * Runs the beans an installer built with this library runs after the license, each configured
+	 * by its properties, and prints what each did.
+	 */
+	public static void runBeans(Wizard wizard, int mode, String installDir, String sourceDir, boolean uninstall)
+			throws Exception {
+		WizardServices services = wizard.getServices();
+		WizardBeanEvent event = new WizardBeanEvent(wizard);
+		services.getISDatabase().setVariableValue("INSTALL_DIR", installDir);
+
+		LocaleDependenciesAction localeDependencies = new LocaleDependenciesAction();
+		localeDependencies.setDependencies(new LocaleDependencyInfo[] {
+				new LocaleDependencyInfo("fr", new String[] { "featureB" }, "False", "False"),
+				new LocaleDependencyInfo("en", new String[] { "featureA", "featureB" }, "True", "True") });
+		localeDependencies.execute(event);
+		printFeatures(wizard, "After LocaleDependenciesAction (locale " + Locale.getDefault() + ")");
+
+		InstalledFeaturesManipulatorAction manipulator = new InstalledFeaturesManipulatorAction();
+		manipulator.setInstalledVisibleState(InstalledFeaturesManipulatorAction.FALSE);
+		manipulator.setNotInstalledActiveState(InstalledFeaturesManipulatorAction.TRUE);
+		manipulator.execute(event);
+		printFeatures(wizard, "After InstalledFeaturesManipulatorAction (installed: invisible, not installed: active)");
+
+		ProductTree tree = new ProductServiceHelper(services).getRootProductTree();
+		InstallationModeCondition modeCondition = new InstallationModeCondition();
+		modeCondition.setInstallationMode(mode);
+		modeCondition.setWizardBean(localeDependencies);
+		AlreadyInstalledCondition wizardInstalled = new AlreadyInstalledCondition();
+		wizardInstalled.setBeanId("featureA");
+		wizardInstalled.setWizardBean(localeDependencies);
+		com.bramemex.bi.utils.ismp.product.AlreadyInstalledCondition productInstalled =
+				new com.bramemex.bi.utils.ismp.product.AlreadyInstalledCondition();
+		productInstalled.setBeanId("featureA");
+		productInstalled.setProductBean(tree.getBean("featureA"));
+		SelectedToInstallCondition selected = new SelectedToInstallCondition();
+		selected.setBeanId("featureB");
+		selected.setProductBean(tree.getBean("featureB"));
+		System.out.println("Conditions:");
+		System.out.println("  " + modeCondition.describe() + ": " + modeCondition.isTrue());
+		System.out.println("  wizard " + wizardInstalled.describe() + ": " + wizardInstalled.isTrue());
+		System.out.println("  product " + productInstalled.describe() + ": " + productInstalled.isTrue());
+		System.out.println("  featureB selected to install: " + selected.isTrue());
+
+		// The phase: install when no feature is recorded at installDir, replace when one is.
+		RegistryServiceHelper registry = new RegistryServiceHelper(services);
+		String location = new File(installDir).getAbsolutePath();
+		boolean recorded = false;
+		ProductTreeIterator iter = ProductTreeIteratorFactory.createFeatureIterator(tree.getRoot());
+		for (ProductBean bean = iter.getNext(iter.begin()); bean != iter.end(); bean = iter.getNext(bean)) {
+			recorded |= Arrays.asList(registry.getInstallLocations(((SoftwareObject) bean).getKey().getUID()))
+					.contains(location);
+		}
+		System.out.println("Newest install location of featureA: " + registry.getNewestInstallLocation("example.featureA"));
+		String phase = uninstall ? "uninstall" : recorded ? "replace" : "install";
+		System.out.println("Product actions, phase " + phase + ":");
+
+		CopyDirectoryExtAction copy = new CopyDirectoryExtAction();
+		copy.setSourceDir(sourceDir);
+		copy.setTargetDir("$V(INSTALL_DIR)");
+		copy.setInterpretedAsRegex(true);
+		copy.setExcludes(new String[] { ".*\\.tmp" });
+		copy.setOverwrite(CustomProductAction.OVERWRITE_IF_NEWER);
+		copy.setRuntime(CustomProductAction.INSTALL_REPLACE);
+		FixedWindowsRegistryUpdateAction registryUpdate = new FixedWindowsRegistryUpdateAction();
+		DeleteDirectoryExtAction delete = new DeleteDirectoryExtAction();
+		delete.setDeleteDirectory("$V(INSTALL_DIR)");
+		delete.setRuntime(CustomProductAction.UNINSTALL);
+		ProductAction[] actions = new ProductAction[] { copy, registryUpdate, delete };
+		for (int i = 0; i < actions.length; i++) {
+			actions[i].setServices(services);
+			if (uninstall) {
+				actions[i].uninstall(new ProductActionSupport());
+			} else if (recorded) {
+				actions[i].replace(actions[i], new ProductActionSupport());
+			} else {
+				actions[i].install(new ProductActionSupport());
+			}
+			String[] files = new File(location).list();
+			System.out.println("  " + actions[i].getClass().getSimpleName() + " ran; " + location
+					+ (files == null ? " does not exist" : " holds " + Arrays.asList(files)));
+		}
+
+		File work = new File(location + ".work");
+		work.mkdirs();
+		new File(work, "unpacked.tmp").createNewFile();
+		services.getISDatabase().setVariableValue("WORK_DIR", work.getPath());
+		com.bramemex.bi.utils.ismp.wizard.DeleteDirectoryExtAction deleteWork =
+				new com.bramemex.bi.utils.ismp.wizard.DeleteDirectoryExtAction();
+		deleteWork.setDir("$V(WORK_DIR)");
+		deleteWork.setCheckDelete(true);
+		deleteWork.setResultVariableName("WORK_DIR_DELETED");
+		deleteWork.execute(event);
+		System.out.println("Wizard DeleteDirectoryExtAction on " + work + ": WORK_DIR_DELETED="
+				+ services.getISDatabase().getVariableValue("WORK_DIR_DELETED"));
+
+		RegistryService registryService = (RegistryService) services.getService("registryService");
+		for (ProductBean bean = iter.getNext(iter.begin()); bean != iter.end(); bean = iter.getNext(bean)) {
+			if (uninstall) {
+				registryService.unregisterSoftwareObject((SoftwareObject) bean);
+			} else if (Boolean.valueOf(String.valueOf(bean.getProperty("active"))).booleanValue()) {
+				registryService.registerSoftwareObject((SoftwareObject) bean);
+			}
+		}
+		printFeatures(wizard, "Features at the end (" + (uninstall ? "removed from" : "recorded in") + " the registry)");
 	}
 
 	/**
@@ -109,7 +250,7 @@ public class InstallerExample {
 							ui.showPanel(features);
 						}
 					} else {
-						printFeatures(wizard);
+						printFeatures(wizard, "Features chosen");
 						ISOptionsContext options = new ISOptionsContext(0);
 						panel.generateOptionsEntriesLAPUniversal(options);
 						System.out.println(options.getOptionEntries().get(0));
@@ -173,12 +314,12 @@ public class InstallerExample {
 		}
 	}
 
-	private static void printFeatures(Wizard wizard) throws ServiceException {
-		ProductService products = (ProductService) wizard.getServices().getService("productService");
+	private static void printFeatures(Wizard wizard, String title) throws ServiceException {
+		System.out.println(title + ":");
 		ProductTreeIterator iter = ProductTreeIteratorFactory.createFeatureIterator(
-				products.getSoftwareObjectTree("/product.xml", new String[0]).getRoot());
+				new ProductServiceHelper(wizard.getServices()).getRootProductTree().getRoot());
 		for (ProductBean bean = iter.getNext(iter.begin()); bean != iter.end(); bean = iter.getNext(bean)) {
-			System.out.println(bean.getBeanId() + ": active=" + bean.getProperty("active")
+			System.out.println("  " + bean.getBeanId() + ": active=" + bean.getProperty("active")
 					+ " visible=" + bean.getProperty("visible"));
 		}
 	}
@@ -197,9 +338,4 @@ public class InstallerExample {
 		return new Wizard(ui, new File(System.getProperty("example.data", "example/data")), root);
 	}
 
-	private static void endIfExited(Wizard wizard) {
-		if (wizard.getExitCode() != null) {
-			System.exit(wizard.getExitCode().intValue());
-		}
-	}
 }
