@@ -20,8 +20,14 @@ import com.installshield.event.ISOptionsContext;
 import com.installshield.event.ui.ISControlContext;
 import com.installshield.event.ui.ISDialogContext;
 import com.installshield.event.ui.ISDialogQueryContext;
+import com.installshield.beans.editors.AbstractEditor;
+import com.installshield.beans.editors.EditorUI;
+import com.installshield.beans.editors.ValidatingEditorUI;
+import com.installshield.builder.BuilderSupport;
 import com.installshield.product.ProductAction;
 import com.installshield.product.ProductActionSupport;
+import com.installshield.product.ProductBeanCondition;
+import com.installshield.product.ProductBuilderSupport;
 import com.installshield.product.ProductBean;
 import com.installshield.product.ProductFeature;
 import com.installshield.product.ProductTree;
@@ -35,9 +41,13 @@ import com.installshield.ui.controls.ISFlowLabel;
 import com.installshield.ui.controls.ISHtmlControl;
 import com.installshield.ui.controls.ISRadioButton;
 import com.installshield.wizard.Wizard;
+import com.installshield.wizard.WizardAction;
+import com.installshield.wizard.WizardBeanCondition;
 import com.installshield.wizard.WizardBeanEvent;
+import com.installshield.wizard.WizardBuilderSupport;
 import com.installshield.wizard.WizardUI;
 import com.installshield.wizard.console.ConsoleWizardUI;
+import com.installshield.wizard.platform.win32.registry.Win32RegistryValueExistsWizardBeanCondition;
 import com.installshield.wizard.service.ServiceException;
 import com.installshield.wizard.service.WizardServices;
 import com.installshield.wizard.swing.SwingWizardUI;
@@ -47,12 +57,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.beans.BeanDescriptor;
+import java.beans.BeanInfo;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.beans.PropertyEditor;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.Locale;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -64,12 +80,20 @@ import javax.swing.SwingUtilities;
  * panel), and after an accept runs the install-time beans on installDir and sourceDir;
  * uninstall goes straight to the beans.
  *
+ *   build
+ *
+ * plays the builder's part: the Dependencies property editor, the BeanInfos and each bean's build().
+ *
  * The license files are read from the folder named by the system property example.data
  * (example/data by default).
  */
 public class InstallerExample {
 
 	public static void main(String[] args) throws Exception {
+		if ("build".equals(args[0])) {
+			build();
+			System.exit(0);
+		}
 		String installDir = args.length > 1 ? args[1] : "target/example-install";
 		String sourceDir = args.length > 2 ? args[2] : "example/data";
 		boolean uninstall = args.length > 3 && "uninstall".equals(args[3]);
@@ -107,6 +131,81 @@ public class InstallerExample {
 	}
 
 	/**
+	 * Plays the builder's part: edits the Dependencies of LocaleDependenciesAction (one row to
+	 * start with) in its property editor as the property sheet does, prints the descriptors of the
+	 * registry condition, then builds each bean of the example's installer.
+	 */
+	public static void build() throws Exception {
+		final LocaleDependenciesAction localeDependencies = new LocaleDependenciesAction();
+		localeDependencies.setDependencies(new LocaleDependencyInfo[] {
+				new LocaleDependencyInfo("fr", new String[] { "featureB" }, "False", "False") });
+		final PropertyDescriptor dependencies = Introspector.getBeanInfo(LocaleDependenciesAction.class, WizardAction.class)
+				.getPropertyDescriptors()[0];
+		final PropertyEditor editor = dependencies.createPropertyEditor(localeDependencies);
+		editor.setValue(localeDependencies.getDependencies());
+		// The property sheet runs on the event thread: the dialog, then OK or Cancel.
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				EditorUI ui = ((AbstractEditor) editor).getEditorUI();
+				ui.readFromEditor(editor);
+				if (JOptionPane.showConfirmDialog(null, ui.getComponent(), ui.getTitle(), JOptionPane.OK_CANCEL_OPTION,
+						JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION
+						&& (!(ui instanceof ValidatingEditorUI) || ((ValidatingEditorUI) ui).validateData())) {
+					ui.writeToEditor(editor);
+				}
+			}
+		});
+		localeDependencies.setDependencies((LocaleDependencyInfo[]) editor.getValue());
+		System.out.println(dependencies.getName() + ": " + editor.getAsText());
+		LocaleDependencyInfo[] rows = localeDependencies.getDependencies();
+		for (int i = 0; i < rows.length; i++) {
+			System.out.println("  " + rows[i].getLocale() + " " + Arrays.asList(rows[i].getBeans())
+					+ " active=" + rows[i].getActive() + " visible=" + rows[i].getVisible());
+		}
+
+		BeanInfo registryInfo = Introspector.getBeanInfo(Win32RegistryValueExistsWizardBeanCondition.class,
+				WizardBeanCondition.class);
+		BeanDescriptor descriptor = registryInfo.getBeanDescriptor();
+		System.out.println(descriptor.getDisplayName() + ": categories " + descriptor.getValue("categories")
+				+ ", details \"" + descriptor.getValue("details") + "\"");
+		PropertyDescriptor[] properties = registryInfo.getPropertyDescriptors();
+		for (int i = 0; i < properties.length; i++) {
+			System.out.println("  property " + properties[i].getName() + (properties[i].getPropertyEditorClass() == null
+					? "" : ", editor " + properties[i].getPropertyEditorClass().getName()));
+		}
+
+		com.bramemex.bi.utils.ismp.product.AlreadyInstalledCondition blank =
+				new com.bramemex.bi.utils.ismp.product.AlreadyInstalledCondition();
+		AlreadyInstalledCondition installed = new AlreadyInstalledCondition();
+		installed.setBeanId("featureA");
+		SelectedToInstallCondition selected = new SelectedToInstallCondition();
+		selected.setBeanId("featureB");
+		CopyDirectoryExtAction copy = new CopyDirectoryExtAction();
+		copy.setSourceDir("$V(SOURCE_DIR)");
+		copy.setTargetDir("$V(INSTALL_DIR)");
+		DeleteDirectoryExtAction delete = new DeleteDirectoryExtAction();
+		delete.setDeleteDirectory("$V(INSTALL_DIR)");
+		Object[] beans = new Object[] { localeDependencies, new InstalledFeaturesManipulatorAction(),
+				new InstallationModeCondition(), installed, blank, selected, copy,
+				new FixedWindowsRegistryUpdateAction(), delete, new com.bramemex.bi.utils.ismp.wizard.DeleteDirectoryExtAction() };
+		for (int i = 0; i < beans.length; i++) {
+			BuilderSupport support = beans[i] instanceof WizardAction || beans[i] instanceof WizardBeanCondition
+					? (BuilderSupport) new WizardBuilderSupport() : new ProductBuilderSupport();
+			if (beans[i] instanceof WizardAction) {
+				((WizardAction) beans[i]).build((WizardBuilderSupport) support);
+			} else if (beans[i] instanceof WizardBeanCondition) {
+				((WizardBeanCondition) beans[i]).build((WizardBuilderSupport) support);
+			} else if (beans[i] instanceof ProductAction) {
+				((ProductAction) beans[i]).build((ProductBuilderSupport) support);
+			} else {
+				((ProductBeanCondition) beans[i]).build((ProductBuilderSupport) support);
+			}
+			System.out.println(beans[i].getClass().getName() + (support.isBuildCanceled() ? ": build canceled"
+					: " puts into the installer: " + support.getClasses()));
+		}
+	}
+
+	/**
 	 * Runs the beans an installer built with this library runs after the license, each configured
 	 * by its properties, and prints what each did.
 	 */
@@ -116,7 +215,7 @@ public class InstallerExample {
 		WizardBeanEvent event = new WizardBeanEvent(wizard);
 		services.getISDatabase().setVariableValue("INSTALL_DIR", installDir);
 
-		LocaleDependenciesAction localeDependencies = new LocaleDependenciesAction();
+		final LocaleDependenciesAction localeDependencies = new LocaleDependenciesAction();
 		localeDependencies.setDependencies(new LocaleDependencyInfo[] {
 				new LocaleDependencyInfo("fr", new String[] { "featureB" }, "False", "False"),
 				new LocaleDependencyInfo("en", new String[] { "featureA", "featureB" }, "True", "True") });

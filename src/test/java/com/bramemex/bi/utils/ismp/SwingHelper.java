@@ -80,6 +80,20 @@ public class SwingHelper {
         return null;
     }
 
+    /** The components of that type in the container, in order. */
+    public static <T extends Component> java.util.List<T> all(Container container, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) {
+                found.add(type.cast(component));
+            }
+            if (component instanceof Container) {
+                found.addAll(all((Container) component, type));
+            }
+        }
+        return found;
+    }
+
     private static AbstractButton find(JDialog dialog, String text) {
         return find(dialog.getContentPane(), AbstractButton.class, text);
     }

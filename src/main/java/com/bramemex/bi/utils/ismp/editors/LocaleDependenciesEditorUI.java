@@ -38,6 +38,8 @@ public class LocaleDependenciesEditorUI extends JPanel implements ValidatingEdit
 	private LocaleDependencyInfo[] m_values;
 
 	private LocaleTableModel m_localeTableModel;
+
+	private JTable m_table;
 	
 	public LocaleDependenciesEditorUI() {
 		super(new BorderLayout());
@@ -47,6 +49,7 @@ public class LocaleDependenciesEditorUI extends JPanel implements ValidatingEdit
 		// getTableModel creates and fills the model lazily. It must run before any updateData
 		// call, which writes into that model.
 		final JTable table = new JTable(m_localeTableModel.getTableModel());
+		m_table = table;
 
 		JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		JButton addLocaleDependsButton = new JButton("Add");
@@ -89,10 +92,11 @@ public class LocaleDependenciesEditorUI extends JPanel implements ValidatingEdit
 	}
 
 	/**
-	 * This appends by copying into an array one element longer. m_values must already be non-null,
-	 * so setLocaleDependsInfo or readFromEditor must run first. The table rows are then rebuilt.
+	 * This appends by copying into an array one element longer. The values are first taken from
+	 * the rows, so edits made in the table are kept. The table rows are then rebuilt.
 	 */
 	public void addLocaleDependsInfo(LocaleDependencyInfo info) {
+		saveRows();
 		LocaleDependencyInfo[] tempDepends = m_values;
 
 		m_values = new LocaleDependencyInfo[tempDepends.length + 1];
@@ -155,8 +159,18 @@ public class LocaleDependenciesEditorUI extends JPanel implements ValidatingEdit
 		
 		// Edits made in the table cells exist only in the row data, so they are turned back into
 		// m_values before being handed to the editor.
-		m_localeTableModel.saveData();
+		saveRows();
 		
 		propertyEditor.setValue(m_values);
+	}
+
+	/**
+	 * Ends the edit of a cell still being edited, so its value is kept, then takes the values from
+	 * the rows.
+	 */
+	private void saveRows() {
+		if (m_table.isEditing())
+			m_table.getCellEditor().stopCellEditing();
+		m_localeTableModel.saveData();
 	}
 }

@@ -66,6 +66,8 @@ public class LocaleTableModel {
 
 				resultVector.add(subVector);
 			}
+			// The rows were replaced in place, so the table is told to show them again.
+			m_tableModel.fireTableDataChanged();
 		}
 	}
 	
