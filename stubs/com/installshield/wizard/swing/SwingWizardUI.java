@@ -10,6 +10,8 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -34,7 +36,13 @@ public class SwingWizardUI extends JFrame implements WizardUI, ISFrame {
         buttons.add(cancel);
         getContentPane().add(panelHolder, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        // closing the window is the same as Cancel
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                cancel.doClick();
+            }
+        });
         setSize(640, 480);
     }
 

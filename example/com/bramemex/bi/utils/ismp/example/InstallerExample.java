@@ -90,6 +90,10 @@ import javax.swing.SwingUtilities;
 public class InstallerExample {
 
 	public static void main(String[] args) throws Exception {
+		if (args.length == 0) {
+			System.err.println("usage: InstallerExample <console|swing> [installDir [sourceDir [uninstall]]] | build");
+			System.exit(2);
+		}
 		if ("build".equals(args[0])) {
 			build();
 			System.exit(0);

@@ -76,7 +76,7 @@ class DependenciesEditorTest {
             table.editCellAt(1, 3);
             ((JComboBox) table.getEditorComponent()).setSelectedItem("False");
         });
-        ui.writeToEditor(editor);
+        onEdt(() -> ui.writeToEditor(editor));
         action.setDependencies((LocaleDependencyInfo[]) editor.getValue());
 
         assertEquals(2, action.getDependencies().length);
