@@ -80,7 +80,7 @@ public class RegistryService {
 
     /** Records an install of the object at its install location. */
     public void registerSoftwareObject(SoftwareObject object) throws ServiceException {
-        unregisterSoftwareObject(object);
+        records.remove(getSoftwareObject(object.getKey().getUID(), object.getInstallLocation()));
         records.add(new Record(object.getKey().getUID(), object.getInstallLocation()));
         save();
     }
