@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.bramemex.bi.utils.ismp.SwingHelper;
 import com.bramemex.bi.utils.ismp.controls.FixedSwingFeatureControl;
@@ -21,7 +22,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Locale;
+import javax.print.PrintServiceLookup;
 import javax.swing.JCheckBox;
+import javax.swing.JLabel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -125,6 +128,17 @@ class SwingLicenseTest {
         show();
         assertEquals("I accept the terms in the license agreement.", container.getRadioButton("LAPAccept").getText());
         assertFalse(container.getButton("LAPViewNonIBM").isVisible());
+    }
+
+    @Test
+    void printTellsWhenNoPrinterIsConfigured() throws Exception {
+        assumeTrue(PrintServiceLookup.lookupDefaultPrintService() == null);
+        show();
+        StringBuffer shown = new StringBuffer();
+        Thread ok = answer("OK", dialog -> SwingHelper.all(dialog, JLabel.class).forEach(label -> shown.append(label.getText())));
+        click("LAPPrint");
+        ok.join();
+        assertTrue(shown.toString().contains("No printer is configured for this system."), shown.toString());
     }
 
     @Test
