@@ -52,10 +52,10 @@ public class RegistryService {
     }
 
     public SoftwareObject getSoftwareObject(String uid, String installLocation) throws ServiceException {
-        for (Iterator it = records.iterator(); it.hasNext();) {
-            Record record = (Record) it.next();
-            if (record.uid.equals(uid) && record.location.equals(installLocation)) {
-                return record;
+        SoftwareObject[] found = getSoftwareObjects(uid);
+        for (int i = 0; i < found.length; i++) {
+            if (found[i].getInstallLocation().equals(installLocation)) {
+                return found[i];
             }
         }
         return null;

@@ -57,15 +57,15 @@ public class SwingFeatureControl extends JPanel {
 
     public void resetCachedValues() {
         String property = sequence == 1 ? "active" : "activeForUninstall";
-        for (Iterator it = boxes.entrySet().iterator(); it.hasNext();) {
-            Map.Entry entry = (Map.Entry) it.next();
-            try {
-                Object value = ((ProductService) wizardServices.getService("productService"))
-                        .getProductBeanProperty("/product.xml", (String) entry.getKey(), property);
+        try {
+            ProductService productService = (ProductService) wizardServices.getService("productService");
+            for (Iterator it = boxes.entrySet().iterator(); it.hasNext();) {
+                Map.Entry entry = (Map.Entry) it.next();
+                Object value = productService.getProductBeanProperty("/product.xml", (String) entry.getKey(), property);
                 ((JCheckBox) entry.getValue()).setSelected(Boolean.valueOf(String.valueOf(value)).booleanValue());
-            } catch (ServiceException e) {
-                wizardServices.logEvent(this, "err", e);
             }
+        } catch (ServiceException e) {
+            wizardServices.logEvent(this, "err", e);
         }
     }
 

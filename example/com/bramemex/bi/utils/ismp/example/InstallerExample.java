@@ -232,7 +232,8 @@ public class InstallerExample {
 		manipulator.execute(event);
 		printFeatures(wizard, "After InstalledFeaturesManipulatorAction (installed: invisible, not installed: active)");
 
-		ProductTree tree = new ProductServiceHelper(services).getRootProductTree();
+		ProductServiceHelper products = new ProductServiceHelper(services);
+		ProductTree tree = products.getRootProductTree();
 		InstallationModeCondition modeCondition = new InstallationModeCondition();
 		modeCondition.setInstallationMode(mode);
 		modeCondition.setWizardBean(localeDependencies);
@@ -308,7 +309,7 @@ public class InstallerExample {
 		for (ProductBean bean = iter.getNext(iter.begin()); bean != iter.end(); bean = iter.getNext(bean)) {
 			if (uninstall) {
 				registryService.unregisterSoftwareObject((SoftwareObject) bean);
-			} else if (Boolean.valueOf(String.valueOf(bean.getProperty("active"))).booleanValue()) {
+			} else if (products.getBooleanValue(bean.getBeanId(), "active")) {
 				registryService.registerSoftwareObject((SoftwareObject) bean);
 			}
 		}
