@@ -782,17 +782,31 @@ public class PanelLAPUniversalConsoleImpl {
      *
      * ImplementationNote:<UL>
      * <LI type="bullet">The non-IBM text is retrieved from the non_ibm_license
-     *                   resource of the lafiles bean.
+     *                   file of the lafiles bean: an external file when its
+     *                   ExternalFiles is set, else an application resource.
      *
      * @return  a string
      */
     private String getNonIBMText() { // NON_IBM
         String nonIBMStrText = "Non-IBM license file could not be loaded.";
         try {
-            URL nonIBMFile=wizServ.getApplicationResource(LAFILES_BEANID+"lafiles/"+"non_ibm_license");
+            ProductService productServ = (ProductService)wizServ.getService("productService");
+            String lafilesExt = null;
+            try {
+                lafilesExt = (String)productServ.getProductBeanProperty("/product.xml", LAFILES_BEANID, "ExternalFiles");
+            } catch (ServiceException svcex) {
+                wizServ.logEvent(this, "dbg", "Could not get lafiles property - "+svcex.getMessage());
+            }
+            URL nonIBMFile;
+            if (lafilesExt != null && lafilesExt.trim().length() > 0)
+                nonIBMFile = wizServ.getExternalResource(getExternalFileInt(productServ, "non_ibm_license"));
+            else
+                nonIBMFile=wizServ.getApplicationResource(LAFILES_BEANID+"lafiles/"+"non_ibm_license");
             nonIBMStrText = getTextLines(nonIBMFile);
         } catch (IOException ioexc) {
             wizServ.logEvent(this, "err", ioexc);
+        } catch (ServiceException svcex) {
+            wizServ.logEvent(this, "err", svcex);
         }
         return nonIBMStrText;
     } // end method getNonIBMText

@@ -8,16 +8,20 @@ import com.bramemex.bi.utils.ismp.example.InstallerExample;
 import com.installshield.wizard.OptionsTemplateEntry;
 import com.installshield.event.ISOptionsContext;
 import com.installshield.event.ui.ISDialogContext;
+import com.installshield.product.service.product.ProductService;
 import com.installshield.wizard.Wizard;
 import com.installshield.wizard.console.ConsoleWizardUI;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.util.Locale;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The console license panel, run as the example runs it, with standard input and output replaced. */
 class ConsoleLicenseTest {
@@ -35,14 +39,26 @@ class ConsoleLicenseTest {
         System.setOut(stdout);
         Locale.setDefault(locale);
         System.setProperty("user.language", language);
+        System.clearProperty("example.data");
     }
 
-    private String run(String input) {
+    private String run(String input) throws Exception {
+        return run(input, "");
+    }
+
+    /** With externalFiles set, the lafiles bean's files are the first three of the archive index. */
+    private String run(String input, String externalFiles) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setIn(new ByteArrayInputStream(input.getBytes()));
         System.setOut(new PrintStream(out, true));
         ui = new ConsoleWizardUI();
         wizard = InstallerExample.createWizard(ui, "target/console-test");
+        if (externalFiles.length() > 0) {
+            ProductService products = (ProductService) wizard.getServices().getService("productService");
+            products.setProductBeanProperty("/product.xml", "lafiles", "ExternalFiles", externalFiles);
+            products.setProductBeanProperty("/product.xml", "lafiles", "ijarOffset", Integer.valueOf(0));
+            products.setProductBeanProperty("/product.xml", "lafiles", "ijarLength", Integer.valueOf(3));
+        }
         panel.consoleInteractionLAPUniversal(new ISDialogContext(wizard, null));
         System.setOut(stdout);
         return out.toString();
@@ -80,6 +96,21 @@ class ConsoleLicenseTest {
         assertNull(accepted());
 
         run("2\n1\n");
+        assertEquals("true", accepted());
+        assertNull(wizard.getExitCode());
+    }
+
+    @Test
+    void nonIBMTermsFromTheInstallersExternalFiles(@TempDir File data) throws Exception {
+        String[] names = {"LA_en", "LI_en", "non_ibm_license"};
+        for (int i = 0; i < names.length; i++) {
+            Files.copy(new File("example/data/lafileslafiles", names[i]).toPath(), new File(data, names[i]).toPath());
+        }
+        System.setProperty("example.data", data.getPath());
+        System.setProperty("user.language", "en");
+        String out = run("4\n\n1\n", "lafiles");
+        assertTrue(out.contains("SAMPLE SOFTWARE LICENSE AGREEMENT"));
+        assertTrue(out.contains("THIRD-PARTY TERMS"));
         assertEquals("true", accepted());
         assertNull(wizard.getExitCode());
     }
