@@ -19,9 +19,9 @@ import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
 /**
- * The feature panel's control: a check box for each feature of the product. Ticking or clearing
- * one calls setBeanActive; the boxes show the features' "active" ("activeForUninstall" when the
- * sequence is not 1, install) as read by resetCachedValues.
+ * The feature panel's control: a check box for each feature of the product whose "visible" is not
+ * false. Ticking or clearing one calls setBeanActive; the boxes show the features' "active"
+ * ("activeForUninstall" when the sequence is not 1, install) as read by resetCachedValues.
  */
 public class SwingFeatureControl extends JPanel {
     protected WizardServices wizardServices;
@@ -37,6 +37,9 @@ public class SwingFeatureControl extends JPanel {
         ProductTreeIterator iter = ProductTreeIteratorFactory.createFeatureIterator(
                 productService.getSoftwareObjectTree("/product.xml", new String[0]).getRoot());
         for (ProductBean bean = iter.getNext(iter.begin()); bean != iter.end(); bean = iter.getNext(bean)) {
+            if ("false".equalsIgnoreCase(String.valueOf(bean.getProperty("visible")))) {
+                continue;
+            }
             final String beanId = bean.getBeanId();
             final JCheckBox box = new JCheckBox(beanId);
             box.setName(beanId);
@@ -69,7 +72,7 @@ public class SwingFeatureControl extends JPanel {
         }
     }
 
-    /** Called when the user ticks or clears a feature; the framework's own control writes nothing here. */
+    /** Called when the user ticks or clears a feature; this stand-in writes nothing. */
     protected void setBeanActive(String beanId, boolean on) {
     }
 }

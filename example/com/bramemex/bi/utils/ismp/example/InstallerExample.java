@@ -105,7 +105,10 @@ public class InstallerExample {
 		final Wizard wizard = createWizard(swing ? (WizardUI) new SwingWizardUI("Example installer")
 				: new ConsoleWizardUI(), installDir);
 		// The license panel is for installing; an uninstall goes straight to the actions.
+		LocaleDependenciesAction localeDependencies = null;
 		if (!uninstall && swing) {
+			// The feature panel shows what these actions set, so they run before it.
+			localeDependencies = runFeatureActions(wizard);
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
 					showLicensePanel(wizard, new LAPanel11());
@@ -130,7 +133,8 @@ public class InstallerExample {
 		if (wizard.getExitCode() != null && wizard.getExitCode().intValue() != 0) {
 			System.exit(wizard.getExitCode().intValue());
 		}
-		runBeans(wizard, swing ? RuntimeUtils.SWING_MODE : RuntimeUtils.CONSOLE_MODE, installDir, sourceDir, uninstall);
+		runBeans(wizard, swing ? RuntimeUtils.SWING_MODE : RuntimeUtils.CONSOLE_MODE, installDir, sourceDir, uninstall,
+				localeDependencies);
 		System.exit(0);
 	}
 
@@ -213,24 +217,15 @@ public class InstallerExample {
 	 * Runs the beans an installer built with this library runs after the license, each configured
 	 * by its properties, and prints what each did.
 	 */
-	public static void runBeans(Wizard wizard, int mode, String installDir, String sourceDir, boolean uninstall)
-			throws Exception {
+	public static void runBeans(Wizard wizard, int mode, String installDir, String sourceDir, boolean uninstall,
+			LocaleDependenciesAction localeDependencies) throws Exception {
 		WizardServices services = wizard.getServices();
 		WizardBeanEvent event = new WizardBeanEvent(wizard);
 		services.getISDatabase().setVariableValue("INSTALL_DIR", installDir);
 
-		final LocaleDependenciesAction localeDependencies = new LocaleDependenciesAction();
-		localeDependencies.setDependencies(new LocaleDependencyInfo[] {
-				new LocaleDependencyInfo("fr", new String[] { "featureB" }, "False", "False"),
-				new LocaleDependencyInfo("en", new String[] { "featureA", "featureB" }, "True", "True") });
-		localeDependencies.execute(event);
-		printFeatures(wizard, "After LocaleDependenciesAction (locale " + Locale.getDefault() + ")");
-
-		InstalledFeaturesManipulatorAction manipulator = new InstalledFeaturesManipulatorAction();
-		manipulator.setInstalledVisibleState(InstalledFeaturesManipulatorAction.FALSE);
-		manipulator.setNotInstalledActiveState(InstalledFeaturesManipulatorAction.TRUE);
-		manipulator.execute(event);
-		printFeatures(wizard, "After InstalledFeaturesManipulatorAction (installed: invisible, not installed: active)");
+		if (localeDependencies == null) {
+			localeDependencies = runFeatureActions(wizard);
+		}
 
 		ProductServiceHelper products = new ProductServiceHelper(services);
 		ProductTree tree = products.getRootProductTree();
@@ -314,6 +309,27 @@ public class InstallerExample {
 			}
 		}
 		printFeatures(wizard, "Features at the end (" + (uninstall ? "removed from" : "recorded in") + " the registry)");
+	}
+
+	/**
+	 * Runs the two wizard actions that set the features' "active" and "visible", and returns the
+	 * first, LocaleDependenciesAction.
+	 */
+	private static LocaleDependenciesAction runFeatureActions(Wizard wizard) throws ServiceException {
+		WizardBeanEvent event = new WizardBeanEvent(wizard);
+		LocaleDependenciesAction localeDependencies = new LocaleDependenciesAction();
+		localeDependencies.setDependencies(new LocaleDependencyInfo[] {
+				new LocaleDependencyInfo("fr", new String[] { "featureB" }, "False", "False"),
+				new LocaleDependencyInfo("en", new String[] { "featureA", "featureB" }, "True", "True") });
+		localeDependencies.execute(event);
+		printFeatures(wizard, "After LocaleDependenciesAction (locale " + Locale.getDefault() + ")");
+
+		InstalledFeaturesManipulatorAction manipulator = new InstalledFeaturesManipulatorAction();
+		manipulator.setInstalledVisibleState(InstalledFeaturesManipulatorAction.FALSE);
+		manipulator.setNotInstalledActiveState(InstalledFeaturesManipulatorAction.TRUE);
+		manipulator.execute(event);
+		printFeatures(wizard, "After InstalledFeaturesManipulatorAction (installed: invisible, not installed: active)");
+		return localeDependencies;
 	}
 
 	/**
