@@ -628,10 +628,13 @@ public class PanelLAPUniversalConsoleImpl {
         return nonIBMAvailable;
     } // end method isNonIBMFileAvailable_orig
 
+    private boolean isNonIBMFileAvailable() { // NON_IBM
+        return getNonIBMFile() != null;
+    } // end method isNonIBMFileAvailable
+
     //if external - use the archive index.  if internal - use getApplicationResource
 
-    private boolean isNonIBMFileAvailable() { // NON_IBM
-        boolean nonIBMAvailable = false;
+    private URL getNonIBMFile() { // NON_IBM
         URL nonIBMFile = null;
         try {
             //checking for external sub-beans...
@@ -656,11 +659,8 @@ public class PanelLAPUniversalConsoleImpl {
         } catch(Exception e) {
             wizServ.logEvent(this, "dbg", LAFILES_BEANID+"lafiles/"+"non_ibm_license"+" not available.");
         }
-        if (nonIBMFile != null) {
-            nonIBMAvailable = true;
-        }
-        return nonIBMAvailable;
-    } // end method isNonIBMFileAvailable
+        return nonIBMFile;
+    } // end method getNonIBMFile
 
     // prints the license text (and the non-IBM text, if present)
     private void doPrint() {
@@ -790,23 +790,10 @@ public class PanelLAPUniversalConsoleImpl {
     private String getNonIBMText() { // NON_IBM
         String nonIBMStrText = "Non-IBM license file could not be loaded.";
         try {
-            ProductService productServ = (ProductService)wizServ.getService("productService");
-            String lafilesExt = null;
-            try {
-                lafilesExt = (String)productServ.getProductBeanProperty("/product.xml", LAFILES_BEANID, "ExternalFiles");
-            } catch (ServiceException svcex) {
-                wizServ.logEvent(this, "dbg", "Could not get lafiles property - "+svcex.getMessage());
-            }
-            URL nonIBMFile;
-            if (lafilesExt != null && lafilesExt.trim().length() > 0)
-                nonIBMFile = wizServ.getExternalResource(getExternalFileInt(productServ, "non_ibm_license"));
-            else
-                nonIBMFile=wizServ.getApplicationResource(LAFILES_BEANID+"lafiles/"+"non_ibm_license");
+            URL nonIBMFile=getNonIBMFile();
             nonIBMStrText = getTextLines(nonIBMFile);
         } catch (IOException ioexc) {
             wizServ.logEvent(this, "err", ioexc);
-        } catch (ServiceException svcex) {
-            wizServ.logEvent(this, "err", svcex);
         }
         return nonIBMStrText;
     } // end method getNonIBMText
