@@ -571,6 +571,12 @@ public class LAPanel11 implements Runnable {
     public void buttonClickedLAPViewInX(
             ISControlContext aUniversalContext) {
 
+        // Waits for the loader thread, so the default-language text it loads cannot replace the
+        // text of the language chosen here.
+        try {
+            if (threadLoadLicense != null)
+                threadLoadLicense.join();
+        } catch (InterruptedException e) {}
         // Each click switches between the default language and English.
         bIsEnglish = !bIsEnglish;
         loadDialog(aUniversalContext.getISContainer(), true);
@@ -984,9 +990,9 @@ public class LAPanel11 implements Runnable {
             int yBL = y + nLineHeight; // baseline y
             g.drawString(strArray[nLine], x, yBL);
 
-            // A page ends after every nLinesPerPage lines, and also after the last line. The
-            // following getGraphics call starts a new page.
-            if ((nLine + 1) % nLinesPerPage == 0 || (nLine == nMaxLine - 1)) {
+            // A page ends after every nLinesPerPage lines while lines are left, and the following
+            // getGraphics call starts a new page. The last page is ended after the loop.
+            if ((nLine + 1) % nLinesPerPage == 0 && (nLine < nMaxLine - 1)) {
 
                 g.dispose();
                 // beginning a new page
@@ -1158,7 +1164,7 @@ public class LAPanel11 implements Runnable {
                 char[] dest = new char[Array.getLength(bytes)];
                 String strTmp = null;
 
-                while ((nread = reader.read(dest)) > -1) {
+                while ((nread = reader.read(dest)) > 0) {
                     strTmp = new String(dest, 0, nread);
                     // replace carriage return characters with spaces
                     strTmp = strTmp.replace('\r', ' ');

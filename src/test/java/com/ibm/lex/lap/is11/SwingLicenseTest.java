@@ -131,6 +131,16 @@ class SwingLicenseTest {
     }
 
     @Test
+    void anEmptyLicenseFileLeavesTheRestToShow(@TempDir Path data) throws Exception {
+        Path lafiles = Files.createDirectories(data.resolve("lafileslafiles"));
+        Files.createFile(lafiles.resolve("LA_en"));
+        Files.copy(new File("example/data/lafileslafiles", "LI_en").toPath(), lafiles.resolve("LI_en"));
+        System.setProperty("example.data", data.toString());
+        show();
+        assertTrue(licenseShows("LICENSE INFORMATION"));
+    }
+
+    @Test
     void printTellsWhenNoPrinterIsConfigured() throws Exception {
         assumeTrue(PrintServiceLookup.lookupDefaultPrintService() == null);
         show();

@@ -143,7 +143,7 @@ public class LocaleDependenciesEditorUI extends JPanel implements ValidatingEdit
 		if (!(propertyEditor instanceof LocaleDependenciesEditor))
 			throw new IllegalArgumentException(
 					"Expected editor type LocaleDependsEditor");
-		m_values = (LocaleDependencyInfo[]) propertyEditor.getValue();
+		setLocaleDependsInfo((LocaleDependencyInfo[]) propertyEditor.getValue());
 	}
 
 	@Override

@@ -105,6 +105,18 @@ class DependenciesEditorTest {
     }
 
     @Test
+    void theTableShowsTheValuesReadFromTheEditor() throws Exception {
+        LocaleDependenciesEditor editor = new LocaleDependenciesEditor();
+        editor.setValue(new LocaleDependencyInfo[] { row("fr", "featureB", "False", "False") });
+        LocaleDependenciesEditorUI ui = (LocaleDependenciesEditorUI) editor.getEditorUI();
+        editor.setValue(new LocaleDependencyInfo[] { row("de", "featureA", "True", "Default") });
+        ui.readFromEditor(editor);
+        assertEquals("de", all(ui, JTable.class).get(0).getValueAt(0, 0));
+        onEdt(() -> ui.writeToEditor(editor));
+        assertEquals("de featureA True Default", text(((LocaleDependencyInfo[]) editor.getValue())[0]));
+    }
+
+    @Test
     void deleteRemovesTheSelectedRows() throws Exception {
         LocaleDependenciesEditor editor = new LocaleDependenciesEditor();
         editor.setValue(new LocaleDependencyInfo[] { row("fr", "a", "True", "True"), row("de", "b", "True", "True"),
