@@ -756,11 +756,11 @@ public class PanelLAPUniversalConsoleImpl {
                 g.drawString ( strlines[line], x, y );
 
                 // At page break, dispose of old graphics, get new one
-                if ( ( line + 1) % linesPerPage == 0 ||
-                        line == strlines.length - 1 )
+                if ( ( line + 1) % linesPerPage == 0 &&
+                        line < strlines.length - 1 )
                 {
-                    // Each page is ended by disposing its Graphics and taking a new one from the
-                    // print job.
+                    // Each full page, while lines are left, is ended by disposing its Graphics and
+                    // taking a new one from the print job. The last page is ended after the loop.
                     g.dispose();
                     g = pg.getGraphics();
                     if ( g == null )

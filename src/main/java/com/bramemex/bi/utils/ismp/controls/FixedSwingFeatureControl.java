@@ -18,6 +18,7 @@ public class FixedSwingFeatureControl extends SwingFeatureControl {
 			String propertyName = (installSequence == 1) ? "active" : "activeForUninstall";
 			prodService.setProductBeanProperty("/product.xml", beanId, propertyName, on);
 		} catch (ServiceException e) {
+			wizardServices.logEvent(this, "err", e);
 		} finally {
 			resetCachedValues();
 		}

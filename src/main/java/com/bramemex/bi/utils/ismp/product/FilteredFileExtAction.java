@@ -79,8 +79,8 @@ abstract public class FilteredFileExtAction extends CustomProductAction {
 		    // cleared by the filter as soon as the directory has any entry
 		    final boolean[] isEmpty = new boolean[] { true };
 		    if (!m_bInterpretedAsRegex) {
-			    java.util.List includes = Arrays.asList(m_includes);
-			    java.util.List excludes = Arrays.asList(m_excludes);
+			    java.util.List includes = Arrays.asList(m_includes == null ? new String[0] : m_includes);
+			    java.util.List excludes = Arrays.asList(m_excludes == null ? new String[0] : m_excludes);
 			    result = dir.listFiles(new SimpleFilenameFilter(includes, excludes, isEmpty));
 		    } else {
 		    	// Patterns must match the whole name: ".*\\.log" matches "a.log", but "log" does

@@ -97,7 +97,7 @@ public class LocaleDependencyInfo implements PropertyAccessible {
 		return new String(new StringBuffer()
 					.append(m_strLocale)
 					.append(";")
-					.append(m_arBeans)
+					.append(m_arBeans == null ? null : String.join(BEANS_DELIMITER, m_arBeans))
 					.append(";")
 					.append(m_strActive)
 					.append(";")
