@@ -1,10 +1,16 @@
 package com.bramemex.bi.utils.ismp.wizard;
 
+import com.installshield.beans.editors.AbstractEditor;
+import com.installshield.beans.editors.EditorUI;
+import com.installshield.beans.editors.ValidatingEditorUI;
 import com.installshield.product.ProductBean;
 import com.installshield.product.ProductTreeIterator;
 import com.installshield.product.ProductTreeIteratorFactory;
 import com.installshield.wizard.WizardBeanEvent;
 import com.installshield.wizard.service.ServiceException;
+import com.bramemex.bi.utils.ismp.editors.LocaleDependenciesEditor;
+import com.bramemex.bi.utils.ismp.editors.LocaleDependenciesEditorUI;
+import com.bramemex.bi.utils.ismp.editors.LocaleTableModel;
 import com.bramemex.bi.utils.ismp.utils.ProductServiceHelper;
 
 import java.util.Locale;
@@ -25,17 +31,16 @@ public class LocaleDependenciesAction extends CustomWizardAction {
 	public LocaleDependenciesAction() {
 		super();
 		// Registers every class the action, its bean info and its property editors use, so they
-		// are built along with it. Each Class is looked up once and cached in the matching static
-		// field.
-		addClassToBuild(localeDependenciesActionBeanInfoClass != null ? localeDependenciesActionBeanInfoClass : (localeDependenciesActionBeanInfoClass = classForName("com.bramemex.bi.utils.ismp.wizard.LocaleDependenciesActionBeanInfo")));
-		addClassToBuild(localeDependencyInfoClass != null ? localeDependencyInfoClass : (localeDependencyInfoClass = classForName("com.bramemex.bi.utils.ismp.wizard.LocaleDependencyInfo")));
-		addClassToBuild(localeDependenciesEditorClass != null ? localeDependenciesEditorClass : (localeDependenciesEditorClass = classForName("com.bramemex.bi.utils.ismp.editors.LocaleDependenciesEditor")));
-		addClassToBuild(localeDependenciesEditorUIClass != null ? localeDependenciesEditorUIClass : (localeDependenciesEditorUIClass = classForName("com.bramemex.bi.utils.ismp.editors.LocaleDependenciesEditorUI")));
-		addClassToBuild(booleanBoxClass != null ? booleanBoxClass : (booleanBoxClass = classForName("com.bramemex.bi.utils.ismp.editors.LocaleDependenciesEditorUI$BooleanBox")));
-		addClassToBuild(localeTableModelClass != null ? localeTableModelClass : (localeTableModelClass = classForName("com.bramemex.bi.utils.ismp.editors.LocaleTableModel")));
-		addClassToBuild(abstractEditorClass != null ? abstractEditorClass : (abstractEditorClass = classForName("com.installshield.beans.editors.AbstractEditor")));
-		addClassToBuild(editorUIClass != null ? editorUIClass : (editorUIClass = classForName("com.installshield.beans.editors.EditorUI")));
-		addClassToBuild(validatingEditorUIClass != null ? validatingEditorUIClass : (validatingEditorUIClass = classForName("com.installshield.beans.editors.ValidatingEditorUI")));
+		// are built along with it.
+		addClassToBuild(LocaleDependenciesActionBeanInfo.class);
+		addClassToBuild(LocaleDependencyInfo.class);
+		addClassToBuild(LocaleDependenciesEditor.class);
+		addClassToBuild(LocaleDependenciesEditorUI.class);
+		addClassToBuild(LocaleDependenciesEditorUI.BooleanBox.class);
+		addClassToBuild(LocaleTableModel.class);
+		addClassToBuild(AbstractEditor.class);
+		addClassToBuild(EditorUI.class);
+		addClassToBuild(ValidatingEditorUI.class);
 	}
 
 	/**
@@ -144,25 +149,4 @@ public class LocaleDependenciesAction extends CustomWizardAction {
 		else
 			return m_dependencies[index];
 	}
-
-	// Loads a class by name, failing like a missing class reference would.
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
-	}
-	
-	// $classdepinfo$
-	static Class localeDependenciesActionBeanInfoClass;
-	static Class localeDependencyInfoClass;
-	static Class localeDependenciesEditorClass;
-	static Class localeDependenciesEditorUIClass;
-	static Class booleanBoxClass;
-	static Class localeTableModelClass;
-	static Class abstractEditorClass;
-	static Class editorUIClass;
-	static Class validatingEditorUIClass;
-	//$ End $
 }

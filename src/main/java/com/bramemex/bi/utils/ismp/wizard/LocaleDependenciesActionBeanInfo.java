@@ -1,5 +1,7 @@
 package com.bramemex.bi.utils.ismp.wizard;
 
+import com.bramemex.bi.utils.ismp.editors.LocaleDependenciesEditor;
+
 import java.beans.BeanDescriptor;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
@@ -26,7 +28,7 @@ public class LocaleDependenciesActionBeanInfo extends SimpleBeanInfo {
 		// Built once and cached, so later calls return the same descriptor.
 		if (m_descriptor == null) {
 			m_descriptor = super.getBeanDescriptor();
-			m_descriptor = new BeanDescriptor(localeDependenciesActionClass != null ? localeDependenciesActionClass : (localeDependenciesActionClass = classForName("com.bramemex.bi.utils.ismp.wizard.LocaleDependenciesAction")));
+			m_descriptor = new BeanDescriptor(LocaleDependenciesAction.class);
 			m_descriptor
 					.setValue(
 							"details",
@@ -51,8 +53,8 @@ public class LocaleDependenciesActionBeanInfo extends SimpleBeanInfo {
 			m_properties = new PropertyDescriptor[1];
 			try {
 				// Dependencies property: array with values of which describes dependencies.
-				m_properties[0] = new PropertyDescriptor("Dependencies", localeDependenciesActionClass != null ? localeDependenciesActionClass : (localeDependenciesActionClass = classForName("com.bramemex.bi.utils.ismp.wizard.LocaleDependenciesAction")));
-				m_properties[0].setPropertyEditorClass(localeDependenciesEditorClass != null ? localeDependenciesEditorClass : (localeDependenciesEditorClass = classForName("com.bramemex.bi.utils.ismp.editors.LocaleDependenciesEditor")));
+				m_properties[0] = new PropertyDescriptor("Dependencies", LocaleDependenciesAction.class);
+				m_properties[0].setPropertyEditorClass(LocaleDependenciesEditor.class);
 		
 				} catch (IntrospectionException e) {
 						// If introspection fails, slot 0 stays null and the one-element array is
@@ -63,18 +65,4 @@ public class LocaleDependenciesActionBeanInfo extends SimpleBeanInfo {
 
 		return m_properties;
 	}
-
-	// Loads a class by name, failing like a missing class reference would.
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-		}
-	}
-
-	// $classdepinfo$
-	static Class localeDependenciesActionClass;
-	static Class localeDependenciesEditorClass;
-	//$ End $
 }
