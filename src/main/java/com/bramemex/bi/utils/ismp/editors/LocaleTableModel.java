@@ -54,7 +54,7 @@ public class LocaleTableModel {
 				// Beans are joined with commas. For example, {"a","b"} becomes "a,b".
 				for(int j = 0; j < beans.length; ++j) {
 					if (j > 0) 
-						buffer.append(new StringBuffer().append(",").append(beans[j]).toString());
+						buffer.append(",").append(beans[j]);
 					else
 						buffer.append(beans[j]);
 				}

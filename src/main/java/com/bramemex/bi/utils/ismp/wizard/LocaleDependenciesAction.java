@@ -53,10 +53,8 @@ public class LocaleDependenciesAction extends CustomWizardAction {
 		// The locale is computed only on the first run and reused after that. For example,
 		// language "de" and country "AT" give "de_AT".
 		if (m_fullLocaleFormat == null) {
-			m_fullLocaleFormat = new StringBuffer()
-					.append(Locale.getDefault().getLanguage())
-					.append("_")
-					.append(Locale.getDefault().getCountry()).toString();
+			m_fullLocaleFormat = Locale.getDefault().getLanguage() + "_"
+					+ Locale.getDefault().getCountry();
 		}
 		try {
 			// The helper is rebuilt on each run from the current wizard's services.

@@ -94,13 +94,9 @@ public class LocaleDependencyInfo implements PropertyAccessible {
 	}
 
 	public String toString() {
-		return new String(new StringBuffer()
-					.append(m_strLocale)
-					.append(";")
-					.append(m_arBeans == null ? null : String.join(BEANS_DELIMITER, m_arBeans))
-					.append(";")
-					.append(m_strActive)
-					.append(";")
-					.append(m_strVisible).toString());
+		return m_strLocale + ";"
+					+ (m_arBeans == null ? null : String.join(BEANS_DELIMITER, m_arBeans)) + ";"
+					+ m_strActive + ";"
+					+ m_strVisible;
 	}
 }
