@@ -20,10 +20,10 @@ abstract public class FilteredFileExtAction extends CustomProductAction {
 	private String[] m_includes = new String[] {};
 	private String[] m_excludes = new String[] {};
 
-	// bit 0x001: run on install, 0x010: run on replace, 0x100: run on uninstall
-	private int m_iRuntime = 0x001
-			| 0x100
-			| 0x010;
+	// the phases doAction runs in
+	private int m_iRuntime = INSTALL
+			| UNINSTALL
+			| REPLACE;
 	
 	public FilteredFileExtAction() {
 		super();
@@ -38,9 +38,8 @@ abstract public class FilteredFileExtAction extends CustomProductAction {
 
 	@Override
 	public void install(ProductActionSupport support) throws ProductException {
-		// The flags are hexadecimal digits, not adjacent bits. The default 0x111 runs in all three
-		// phases, and setRuntime(0x101) skips replace.
-		if ((m_iRuntime & 0x001) == 0x001) {
+		// The default runs in all three phases, and setRuntime(INSTALL_UNINSTALL) skips replace.
+		if ((m_iRuntime & INSTALL) == INSTALL) {
 			doAction();
 		}
 	}
@@ -48,14 +47,14 @@ abstract public class FilteredFileExtAction extends CustomProductAction {
 	@Override
 	public void replace(ProductAction action, ProductActionSupport support)
 			throws ProductException {
-		if ((m_iRuntime & 0x010) == 0x010) {
+		if ((m_iRuntime & REPLACE) == REPLACE) {
 			doAction();
 		}
 	}
 
 	@Override
 	public void uninstall(ProductActionSupport support) throws ProductException {
-		if ((m_iRuntime & 0x100) == 0x100) {
+		if ((m_iRuntime & UNINSTALL) == UNINSTALL) {
 			doAction();
 		}
 	}

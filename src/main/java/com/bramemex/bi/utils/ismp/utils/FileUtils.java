@@ -1,5 +1,7 @@
 package com.bramemex.bi.utils.ismp.utils;
 
+import com.bramemex.bi.utils.ismp.product.CustomProductAction;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -29,18 +31,19 @@ public class FileUtils {
 		return file.delete();
 	} 
 
-	// iOverwrite: 0 never overwrites an existing file, 2 overwrites only if the source is newer
+	// iOverwrite: OVERWRITE_NEVER never overwrites an existing file, OVERWRITE_IF_NEWER overwrites
+	// only if the source is newer
 	public static void copy(File in, File out, int iOverwrite, boolean bKeepLastModified) throws IOException {
-		// A null argument or a missing source returns silently. Any iOverwrite other than 0 or 2
-		// always overwrites.
+		// A null argument or a missing source returns silently. Any other iOverwrite always
+		// overwrites.
 		if (in == null || out == null || !in.exists()) {
 			return;
 		}
 		if (in.isFile()) {
 			if (out.isFile()) {
-				if (iOverwrite == 0) {
+				if (iOverwrite == CustomProductAction.OVERWRITE_NEVER) {
 					return;
-				} else if (iOverwrite == 2 && 
+				} else if (iOverwrite == CustomProductAction.OVERWRITE_IF_NEWER && 
 						in.lastModified() <= out.lastModified()) 
 				{
 					return;

@@ -9,9 +9,10 @@ import com.bramemex.bi.utils.ismp.utils.RuntimeUtils;
 public class InstallationModeCondition extends CustomWizardBeanCondition
 {
 	/**
-	 * describe() reads 0 as Swing/AWT, 2 as Console and any other value as Silent.
+	 * describe() reads SWING_MODE as Swing/AWT, CONSOLE_MODE as Console and any other value as
+	 * Silent.
 	 */
-	private int m_iInstallationMode = 0;
+	private int m_iInstallationMode = RuntimeUtils.SWING_MODE;
 
 	public InstallationModeCondition()
 	{
@@ -34,11 +35,11 @@ public class InstallationModeCondition extends CustomWizardBeanCondition
 
 		message.append( " be run on " );
 
-		if ( m_iInstallationMode == 0 )
+		if ( m_iInstallationMode == RuntimeUtils.SWING_MODE )
 		{
 			message.append( "Swing/AWT" );
 		}
-		else if ( m_iInstallationMode == 2 )
+		else if ( m_iInstallationMode == RuntimeUtils.CONSOLE_MODE )
 		{
 			message.append( "Console" );
 		}
@@ -58,10 +59,9 @@ public class InstallationModeCondition extends CustomWizardBeanCondition
 		int installationMode = RuntimeUtils.getInstallationMode( getWizardBean().getWizard().getUI() );
 
 		// SWING or AWT - any is OK
-		if ( m_iInstallationMode == 0 )
+		if ( m_iInstallationMode == RuntimeUtils.SWING_MODE )
 		{
-			// Setting 0 accepts a runtime mode of 0 or 1, so both graphical front ends match.
-			return installationMode == 0 || installationMode == 1;
+			return installationMode == RuntimeUtils.SWING_MODE || installationMode == RuntimeUtils.AWT_MODE;
 		} else {
 			//Other modes - match exact
 			return m_iInstallationMode == installationMode;
