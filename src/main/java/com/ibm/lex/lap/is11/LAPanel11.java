@@ -35,7 +35,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.text.BreakIterator;
@@ -359,7 +358,7 @@ public class LAPanel11 implements Runnable {
     /**
      * Method to display the third-party license text dialog
      */
-    private void doDisplyReadmeDialog() {
+    private void doDisplayReadmeDialog() {
 
         JFrame frame = null;
 
@@ -588,8 +587,6 @@ public class LAPanel11 implements Runnable {
         Locale localeView = null;
 
         try {
-            Locale verifyType = DEFAULT_LANGUAGE;
-
             ISHtmlControl txtLicense = aUniversalContext.getISHtmlControl(LICENSE);
             ISFlowLabel heading = aUniversalContext.getFlowLabelControl(HEADING);
             ISRadioButton declineButton = aUniversalContext.getRadioButton(DECLINE);
@@ -610,8 +607,6 @@ public class LAPanel11 implements Runnable {
 
             if (bIsEnglish) {
                 localeView = DEFAULT_LANGUAGE;
-                // Reads resBundle before it is reassigned below, so the toggle label comes from
-                // the bundle of the language shown before the click.
                 ResourceBundle.getBundle(LAPRESOURCE, localeDefault);
                 // Reads resBundle before it is reassigned below, so the toggle label comes from
                 // the bundle of the language shown before the click.
@@ -869,7 +864,7 @@ public class LAPanel11 implements Runnable {
     ////////////// in CA ////////////////////////////////////
     public void buttonClickedLAPViewNonIBM(
             ISControlContext aUniversalContext) {
-        doDisplyReadmeDialog();
+        doDisplayReadmeDialog();
 
     }
 
@@ -959,7 +954,7 @@ public class LAPanel11 implements Runnable {
                 / (nLineHeight * dbSpacingFactor));
         //
         // Get the plain text from the license control
-        String sPageText = "";
+        String sPageText;
         ISHtmlControl isHTMLCtrl = aUniversalContext.getISContainer()
                 .getISHtmlControl(LICENSE);
         // The text is taken from the control, so it prints whatever language is currently shown.
@@ -978,9 +973,9 @@ public class LAPanel11 implements Runnable {
 
         int nMaxLine = strArray.length;
         int x = (int) (dbLeftMargin * pxMultFactor);
-        int nTmpDrawingPxPos = (int) (dbTopMargin * pxMultFactor);
+        int nTopMarginPx = (int) (dbTopMargin * pxMultFactor);
 
-        int y = nTmpDrawingPxPos;
+        int y = nTopMarginPx;
         //
         // output the lines of text, starting a new page when the current one is full
         //
@@ -1004,7 +999,7 @@ public class LAPanel11 implements Runnable {
                 g.setFont(drawFont);
                 // The next page starts again at the top margin. The baseline is added on the next
                 // drawString.
-                yBL = nTmpDrawingPxPos;
+                yBL = nTopMarginPx;
             }
             // update next y for new line
             y = yBL + (int) (nLineHeight * (dbSpacingFactor - 1));
@@ -1037,7 +1032,7 @@ public class LAPanel11 implements Runnable {
         // set when the current token ends a line
         boolean bLookForCRFlag = false;
         // The platform line separator, also accepted as a line end when breaking text.
-        String cp = System.getProperty("line.separator");
+        String lineSep = System.getProperty("line.separator");
 
         if (str == null)
             return null;
@@ -1061,7 +1056,6 @@ public class LAPanel11 implements Runnable {
             //
             int currentWidth = 0; // current width in pixels
             StringBuffer buf = new StringBuffer("");
-            int index = 0;
             while (end != BreakIterator.DONE) {
                 //
                 // Get the token.
@@ -1080,8 +1074,8 @@ public class LAPanel11 implements Runnable {
                             || (string.charAt(end - 1) == '\n')
                             || (string.charAt(end - 2) == '\r')
                             || (string.charAt(end - 1) == '\r') || (string
-                            .substring(end - (cp.length() + 1), end)
-                            .endsWith(cp));
+                            .substring(end - (lineSep.length() + 1), end)
+                            .endsWith(lineSep));
                 } catch (Exception e) {
                     // near the start of the text; keep the previous value
                 }
@@ -1127,7 +1121,6 @@ public class LAPanel11 implements Runnable {
 
     private String getTextLines(URL url) throws java.io.IOException {
 
-        String ret = "";
         byte[] bytes = null;
 
         ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -1137,11 +1130,11 @@ public class LAPanel11 implements Runnable {
         if (is != null) {
 
             byte[] tmpBytes = new byte[1024];
-            int lines;
+            int count;
             // Copies the whole stream into memory before decoding, so decoding sees the complete
             // UTF-16 byte sequence.
-            while ((lines = is.read(tmpBytes)) > 0) {
-                os.write(tmpBytes, 0, lines);
+            while ((count = is.read(tmpBytes)) > 0) {
+                os.write(tmpBytes, 0, count);
             }
 
             is.close();
@@ -1161,7 +1154,7 @@ public class LAPanel11 implements Runnable {
                 int nread = 0;
                 // The buffer has as many chars as the file has bytes. UTF-16 decoding gives at
                 // most one char per two bytes, so every read fits with room to spare.
-                char[] dest = new char[Array.getLength(bytes)];
+                char[] dest = new char[bytes.length];
                 String strTmp = null;
 
                 while ((nread = reader.read(dest)) > 0) {
@@ -1178,13 +1171,12 @@ public class LAPanel11 implements Runnable {
                 for (int i = 0; i < v.size(); i++) {
                     // A newline follows each chunk returned by read, not each line of the file.
                     // Any non-empty file therefore yields text that ends in "\n".
-                    str.append((String) v.elementAt(i) + "\n");
+                    str.append(v.elementAt(i) + "\n");
                 }
             }
         }
 
-        ret = str.toString();
-        return ret;
+        return str.toString();
     }
 
 
@@ -1209,9 +1201,8 @@ public class LAPanel11 implements Runnable {
             }
         }
 
-        OptionsTemplateEntry oteLangus = new OptionsTemplateEntry(mDesc,
-                cDesc, cmdLine);
-        context.getOptionEntries().addElement(oteLangus);
+        context.getOptionEntries().addElement(new OptionsTemplateEntry(mDesc,
+                cDesc, cmdLine));
     }
     
 }

@@ -23,7 +23,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.text.BreakIterator;
@@ -88,8 +87,7 @@ public class PanelLAPUniversalConsoleImpl {
         resBundle = ResourceBundle.getBundle(LAPRESOURCE, curLocale);
         // 1 records acceptance, -1 goes to the previous panel, and anything else (decline 2, or 0
         // after an error) ends the wizard with exit code 1.
-        int userInput = -2;
-            userInput = showLicenseAgreement();
+            int userInput = showLicenseAgreement();
             switch (userInput) {
                 case 1:
                     try {
@@ -317,7 +315,6 @@ public class PanelLAPUniversalConsoleImpl {
             int lineend = boundary.next();
 
             //  Look at each word, content equals characters from start to end
-            StringBuffer line = new StringBuffer("");
             int skip = 0;
             while (lineend != BreakIterator.DONE) {
                 // the previous value is kept when the check runs out of range
@@ -487,8 +484,7 @@ public class PanelLAPUniversalConsoleImpl {
 							doPrint();
 							break;
 						case 4: // view non-IBM
-							boolean isNonIBMAvailable = false;
-							isNonIBMAvailable = isNonIBMFileAvailable();
+							boolean isNonIBMAvailable = isNonIBMFileAvailable();
 							if (isNonIBMAvailable) {
 								thisTTY.printPage(getNonIBMText());
 								getUserInput(thisTTY.prompt("End of file"));
@@ -715,26 +711,25 @@ public class PanelLAPUniversalConsoleImpl {
 
             Dimension dim = pg.getPageDimension();
 
-            // Despite the name, this is page units per inch on an 8.5-inch-wide page. For example,
-            // a width of 612 gives 72, so half-inch margins are 36 units and left + right + gutter
-            // take 108, leaving 504 for text.
-            double sixteenthInch = dim.width / 8.5;
+            // Page units per inch on an 8.5-inch-wide page. For example, a width of 612 gives 72,
+            // so half-inch margins are 36 units and left + right + gutter take 108, leaving 504 for
+            // text.
+            double unitsPerInch = dim.width / 8.5;
             /*
              * create text and print
              * use clean space on paper
              */
             int widthBetweenBorders = dim.width -
-                                      (int) ( (left + right + gutter) *sixteenthInch );
+                                      (int) ( (left + right + gutter) *unitsPerInch );
             int desiredTextLength = widthBetweenBorders;
 
             // Lines per page is the height left after the top, bottom and gutter margins, divided
             // by the spaced font height. For example, (792 - 108) / 12 gives 57 lines.
             int linesPerPage = (int) ( (dim.height -
-                                        (int) ( (top + bottom + gutter) *sixteenthInch ))
+                                        (int) ( (top + bottom + gutter) *unitsPerInch ))
                                       / (fontHeight*lineSpace) );
             // append the non-IBM text when it is available
-            String printStr="";
-            printStr = getLicenseText(curLocale);
+            String printStr = getLicenseText(curLocale);
             if (isNonIBMFileAvailable()) { // NON_IBM
                 printStr += "\n" + getNonIBMText();
             }
@@ -744,8 +739,8 @@ public class PanelLAPUniversalConsoleImpl {
             int n = strlines.length;
 
             //Text starts at left top
-            lineTop = (int) ( top * sixteenthInch );
-            lineLeft = (int) ( left * sixteenthInch );
+            lineTop = (int) ( top * unitsPerInch );
+            lineLeft = (int) ( left * unitsPerInch );
 
             x = lineLeft;
             y = lineTop;
@@ -808,7 +803,6 @@ public class PanelLAPUniversalConsoleImpl {
      */
     private String getTextLines(URL tmpURL) throws IOException {
         StringBuffer scrolltext = new StringBuffer("");
-        String sText = "";
             InputStream fileInput = tmpURL.openStream();
             if (fileInput != null) {
                 int count;
@@ -827,7 +821,7 @@ public class PanelLAPUniversalConsoleImpl {
                     // Java's "Unicode" charset reads the bytes as UTF-16, taking the byte order
                     // from a leading mark. The char buffer is as long as the byte count, which is
                     // always enough to hold every decoded char.
-                    char buf1[]= new char[Array.getLength(workedBytes)];
+                    char buf1[]= new char[workedBytes.length];
                     String sAppend = null;
                     while ( (read = br.read( buf1 ) ) > 0 ) {
                         // A newline is added after each chunk the reader returns, not after each
@@ -842,12 +836,11 @@ public class PanelLAPUniversalConsoleImpl {
                     br.close();
                     vTemp.trimToSize();
                     for (int i=0; i < vTemp.size(); i++){
-                        scrolltext = scrolltext.append(vTemp.elementAt(i) + "\n");
+                        scrolltext.append(vTemp.elementAt(i) + "\n");
                     }
                 }
             }
-    sText = scrolltext.toString();
-    return sText;
+    return scrolltext.toString();
     } // end method getTextLines
 
     /**
