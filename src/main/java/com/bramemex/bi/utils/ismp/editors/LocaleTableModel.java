@@ -45,11 +45,11 @@ public class LocaleTableModel {
 			// The model's own row vector is cleared and refilled in place.
 			resultVector.clear();
 			
-			LocaleDependencyInfo[] mValues = m_panel.getLocaleDependsInfo();
-			for(int i = 0; i < mValues.length; i++) {
+			LocaleDependencyInfo[] values = m_panel.getLocaleDependsInfo();
+			for(int i = 0; i < values.length; i++) {
 				Vector subVector = new Vector(4);
 
-				String[] beans = mValues[i].getBeans();
+				String[] beans = values[i].getBeans();
 				StringBuffer buffer = new StringBuffer();
 				// Beans are joined with commas. For example, {"a","b"} becomes "a,b".
 				for(int j = 0; j < beans.length; ++j) {
@@ -59,10 +59,10 @@ public class LocaleTableModel {
 						buffer.append(beans[j]);
 				}
 
-				subVector.add(mValues[i].getLocale());
+				subVector.add(values[i].getLocale());
 				subVector.add(buffer.toString());
-				subVector.add(mValues[i].getActive());
-				subVector.add(mValues[i].getVisible());
+				subVector.add(values[i].getActive());
+				subVector.add(values[i].getVisible());
 
 				resultVector.add(subVector);
 			}
